@@ -1,0 +1,6 @@
+package org.zendavia.annotations;
+
+import java.io.Serializable;
+
+public interface Structure extends Serializable {
+}

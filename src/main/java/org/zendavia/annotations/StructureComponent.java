@@ -1,0 +1,13 @@
+package org.zendavia.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface StructureComponent {
+    boolean ignore() default false;
+    String tag() default "";
+}
