@@ -7,7 +7,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.Objects;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import org.zendavia.annotations.Structure;
 import org.zendavia.annotations.StructureComponent;
@@ -22,7 +25,8 @@ public final class ByteStructureMapper implements StructureMapper<Byte[]> {
             // Fresh instance created without running a constructor; only non-ignored fields are copied onto it
             O rawObject = (O) Misc.getUnsafeInstance().allocateInstance(object.getClass());
 
-            for (Field field : object.getClass().getDeclaredFields()) {
+            for (Field field : Stream.<Class<?>>iterate(object.getClass(), Objects::nonNull, Class::getSuperclass)
+                    .flatMap(type -> Arrays.stream(type.getDeclaredFields())).toArray(Field[]::new)) {
                 if (Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
@@ -31,7 +35,7 @@ public final class ByteStructureMapper implements StructureMapper<Byte[]> {
                 if (!field.isAnnotationPresent(StructureComponent.class)
                         || !(annotation = field.getDeclaredAnnotationsByType(StructureComponent.class)[0]).ignore()) {
                     try {
-                        Field rawField = rawObject.getClass().getDeclaredField(field.getName());
+                        Field rawField = field.getDeclaringClass().getDeclaredField(field.getName());
                         if (accessible) {
                             rawField.setAccessible(true);
                         }

@@ -8,7 +8,11 @@ import org.zendavia.annotations.Structure;
 import org.zendavia.annotations.StructureComponent;
 
 public class ByteStructureMapperTest {
-    static class Sample implements Structure {
+    static class Base implements Structure {
+        String inherited;
+    }
+
+    static class Sample extends Base {
         String name;
         private final long id;
         int count;
@@ -32,6 +36,7 @@ public class ByteStructureMapperTest {
         sample.count = 7;
         sample.tagged = "tagged";
         sample.secret = "secret";
+        sample.inherited = "inherited";
 
         Sample back = mapper.from(mapper.to(sample));
 
@@ -40,6 +45,7 @@ public class ByteStructureMapperTest {
         assertEquals(7, back.count);
         assertEquals("tagged", back.tagged);
         assertNull(back.secret);
+        assertEquals("inherited", back.inherited);
     }
 
     @Test(expected = RuntimeException.class)
