@@ -31,9 +31,8 @@ public final class ByteStructureMapper implements StructureMapper<Byte[]> {
                     continue;
                 }
                 boolean accessible = field.trySetAccessible();
-                StructureComponent annotation;
                 if (!field.isAnnotationPresent(StructureComponent.class)
-                        || !(annotation = field.getDeclaredAnnotationsByType(StructureComponent.class)[0]).ignore()) {
+                        || !field.getDeclaredAnnotationsByType(StructureComponent.class)[0].ignore()) {
                     try {
                         Field rawField = field.getDeclaringClass().getDeclaredField(field.getName());
                         if (accessible) {
