@@ -39,9 +39,7 @@ public final class ByteStructureMapper implements StructureMapper<Byte[]> {
                             rawField.setAccessible(true);
                         }
                         rawField.set(rawObject, field.get(object));
-                    } catch (IllegalAccessException e) {
-                        throw new RuntimeException(e);
-                    } catch (NoSuchFieldException e) {
+                    } catch (IllegalAccessException | NoSuchFieldException e) {
                         throw new RuntimeException(e);
                     }
                 }
